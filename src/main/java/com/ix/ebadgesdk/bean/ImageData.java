@@ -143,7 +143,7 @@ public class ImageData {
                     //四舍五入计算出新的值
                     int new_srcImage_value;
                     // Quantises to multiples of 16 in 0..240, with +8 rounding: gray 100 gives
-                    // 108, level 96, error 12, and the right neighbour gets round(7/48*12)=2.
+                    // 108, level 96, error 4, and the right neighbour gets round(7/48*4)=1.
                     if(old_srcImage_value>240){
                         new_srcImage_value=240;
                     }else if(old_srcImage_value<0){
@@ -151,7 +151,7 @@ public class ImageData {
                     }else {
                         new_srcImage_value=(old_srcImage_value&0xf0);
                     }
-                    double err=old_srcImage_value-new_srcImage_value;//求出误差
+                    double err=old_srcImage_value-8-new_srcImage_value;//求出误差
                     destImage[cur_line_offset]=(byte)(new_srcImage_value-128);
                     // Bound checks keep error inside the image and stop it wrapping to another
                     // row.

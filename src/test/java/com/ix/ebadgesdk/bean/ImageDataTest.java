@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,8 +45,12 @@ public class ImageDataTest {
     @Test
     public void createFromBitmapDithersAndDiffusesError() {
         ImageData imageData = ImageData.createFromBitmap(1,
-                bitmap(2, 1, Color.rgb(100, 100, 100), Color.rgb(102, 102, 102)), true);
+                bitmap(2, 1, Color.rgb(100, 100, 100), Color.rgb(103, 103, 103)), true);
         assertArrayEquals(new byte[]{96, 112}, imageData.data);
+        // The +8 rounding is no error: black stays black.
+        int[] black = new int[16];
+        Arrays.fill(black, Color.BLACK);
+        assertArrayEquals(new byte[16], ImageData.createFromBitmap(2, bitmap(4, 4, black), true).data);
     }
 
     @Test

@@ -29,7 +29,7 @@ public class ImageData {
         bitmap.getPixels(src, 0, width, 0, 0, width, height);
 
         //将3通道的rgb数据转换成单通道的灰度值
-        ByteBuffer graybuffer=ByteBuffer.allocate(src.length);;
+        ByteBuffer graybuffer=ByteBuffer.allocate(src.length);
         for(int i=0;i<src.length;i++){
             int p=src[i];
             int red = Color.red(p);
@@ -139,7 +139,7 @@ public class ImageData {
                 //逐个像素遍历
                 for(int x=0;x<width;x++){
                     //变换回无符号范围，并加8用于四舍五入
-                    int old_srcImage_value=srcImage[(cur_line_offset)]+destImage[(cur_line_offset)]+128+8;
+                    int old_srcImage_value=srcImage[cur_line_offset]+destImage[cur_line_offset]+128+8;
                     //四舍五入计算出新的值
                     int new_srcImage_value;
                     // Quantises to multiples of 16 in 0..240, with +8 rounding: gray 100 gives
@@ -155,21 +155,21 @@ public class ImageData {
                     destImage[cur_line_offset]=(byte)(new_srcImage_value-128);
                     // Bound checks keep error inside the image and stop it wrapping to another
                     // row.
-                    if(x<width-1)destImage[cur_line_offset+1]+=(byte)Math.round(diffuse_matrix[0][3]*err);
-                    if(x<width-2)destImage[cur_line_offset+2]+=(byte)Math.round(diffuse_matrix[0][4]*err);
+                    if(x<width-1)destImage[cur_line_offset+1]+=Math.round(diffuse_matrix[0][3]*err);
+                    if(x<width-2)destImage[cur_line_offset+2]+=Math.round(diffuse_matrix[0][4]*err);
                     if(y<height-1){
-                        if(x>=2)destImage[cur_line_offset+width-2]+=(byte)Math.round(diffuse_matrix[1][0]*err);
-                        if(x>=1)destImage[cur_line_offset+width-1]+=(byte)Math.round(diffuse_matrix[1][1]*err);
-                        destImage[cur_line_offset+width]+=(byte)Math.round(diffuse_matrix[1][2]*err);
-                        if(x<width-1)destImage[cur_line_offset+width+1]+=(byte)Math.round(diffuse_matrix[1][3]*err);
-                        if(x<width-2)destImage[cur_line_offset+width+2]+=(byte)Math.round(diffuse_matrix[1][4]*err);
+                        if(x>=2)destImage[cur_line_offset+width-2]+=Math.round(diffuse_matrix[1][0]*err);
+                        if(x>=1)destImage[cur_line_offset+width-1]+=Math.round(diffuse_matrix[1][1]*err);
+                        destImage[cur_line_offset+width]+=Math.round(diffuse_matrix[1][2]*err);
+                        if(x<width-1)destImage[cur_line_offset+width+1]+=Math.round(diffuse_matrix[1][3]*err);
+                        if(x<width-2)destImage[cur_line_offset+width+2]+=Math.round(diffuse_matrix[1][4]*err);
                     }
                     if(y<height-2){
-                        if(x>=2)destImage[cur_line_offset+2*width-2]+=(byte)Math.round(diffuse_matrix[2][0]*err);
-                        if(x>=1)destImage[cur_line_offset+2*width-1]+=(byte)Math.round(diffuse_matrix[2][1]*err);
-                        destImage[cur_line_offset+2*width]+=(byte)Math.round(diffuse_matrix[2][2]*err);
-                        if(x<width-1)destImage[cur_line_offset+2*width+1]+=(byte)Math.round(diffuse_matrix[2][3]*err);
-                        if(x<width-2)destImage[cur_line_offset+2*width+2]+=(byte)Math.round(diffuse_matrix[2][4]*err);
+                        if(x>=2)destImage[cur_line_offset+2*width-2]+=Math.round(diffuse_matrix[2][0]*err);
+                        if(x>=1)destImage[cur_line_offset+2*width-1]+=Math.round(diffuse_matrix[2][1]*err);
+                        destImage[cur_line_offset+2*width]+=Math.round(diffuse_matrix[2][2]*err);
+                        if(x<width-1)destImage[cur_line_offset+2*width+1]+=Math.round(diffuse_matrix[2][3]*err);
+                        if(x<width-2)destImage[cur_line_offset+2*width+2]+=Math.round(diffuse_matrix[2][4]*err);
                     }
 
                     cur_line_offset++;

@@ -42,11 +42,10 @@ public class ImageData {
             // 127 keep their unsigned bits as negative bytes.
             graybuffer.put(gray_p);
         }
-        byte[] image=graybuffer.array();
 
         ImageData imageData=new ImageData();
         imageData.id=id;
-        imageData.data=image;
+        imageData.data=graybuffer.array();
         imageData.width=width;
         imageData.height=height;
         if(applyDither){
